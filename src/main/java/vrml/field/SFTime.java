@@ -1,0 +1,50 @@
+package vrml.field;
+
+import vrml.Field;
+
+public class SFTime extends Field {
+    public double getValue() {
+        return getValueDouble();
+    }
+
+    /**
+     * CompleteChanging must run after the write, on the object getFieldToWriteValue returned.
+     */
+    public void setValue(double x_val) {
+        SFTime nf = (SFTime) getFieldToWriteValue();
+        nf.setValueDouble(x_val);
+        CompleteChanging(nf);
+    }
+
+    public void setValue(ConstSFTime v) {
+        SFTime nf = (SFTime) getFieldToWriteValue();
+        nf.setValueDouble(v.getValue());
+        CompleteChanging(nf);
+    }
+
+    public void setValue(SFTime v) {
+        SFTime nf = (SFTime) getFieldToWriteValue();
+        nf.setValueDouble(v.getValue());
+        CompleteChanging(nf);
+    }
+
+    public String toString() {
+        return String.valueOf(getValue());
+    }
+
+    public SFTime() {
+        this(0.0d);
+    }
+
+    /**
+     * Wraps an existing field handle and parameter without setting any value.
+     */
+    public SFTime(int field_handler, int field_param) {
+        super(field_handler, field_param);
+    }
+
+    public SFTime(double x_val) {
+        super(makeFieldHandle(215), 0);
+        setValue(x_val);
+    }
+}

@@ -124,7 +124,7 @@ public class MFColor extends MField {
 	public void set1Value(int index, ConstSFColor input) {
 		// CompleteChanging runs after the lock is released, so the shared buffer is held only
 		// while it is filled and read.
-		Field tmp = (MFColor)(this.getFieldToWriteValue());
+		MFColor tmp = (MFColor)(this.getFieldToWriteValue());
 
 		synchronized(buffer) {
 			input.getValue(buffer);
@@ -135,7 +135,7 @@ public class MFColor extends MField {
 	}
 
 	public void set1Value(int index, SFColor input) {
-		Field tmp = (MFColor)(this.getFieldToWriteValue());
+		MFColor tmp = (MFColor)(this.getFieldToWriteValue());
 
 		synchronized(buffer) {
 			input.getValue(buffer);
@@ -149,7 +149,7 @@ public class MFColor extends MField {
 	 * The components go to indexes 0, 1 and 2 as red, green and blue.
 	 */
 	public void set1Value(int index, float red, float green, float blue) {
-		Field tmp = (MFColor)(this.getFieldToWriteValue());
+		MFColor tmp = (MFColor)(this.getFieldToWriteValue());
 
 		synchronized(buffer) {
 			buffer[0] = red;
@@ -166,7 +166,7 @@ public class MFColor extends MField {
 	}
 
 	public void addValue(ConstSFColor input) {
-		Field tmp = (MFColor)(this.getFieldToWriteValue());
+		MFColor tmp = (MFColor)(this.getFieldToWriteValue());
 
 		synchronized(buffer) {
 			input.getValue(buffer);
@@ -177,7 +177,7 @@ public class MFColor extends MField {
 	}
 
 	public void addValue(SFColor input) {
-		Field tmp = (MFColor)(this.getFieldToWriteValue());
+		MFColor tmp = (MFColor)(this.getFieldToWriteValue());
 
 		synchronized(buffer) {
 			input.getValue(buffer);
@@ -191,7 +191,7 @@ public class MFColor extends MField {
 	 * Fills the shared buffer in red, green, blue order before appending it.
 	 */
 	public void addValue(float red, float green, float blue) {
-		Field tmp = (MFColor)(this.getFieldToWriteValue());
+		MFColor tmp = (MFColor)(this.getFieldToWriteValue());
 
 		synchronized(buffer) {
 			buffer[0] = red;
@@ -204,7 +204,7 @@ public class MFColor extends MField {
 	}
 
 	public void insertValue(int index, ConstSFColor input) {
-		Field tmp = (MFColor)(this.getFieldToWriteValue());
+		MFColor tmp = (MFColor)(this.getFieldToWriteValue());
 
 		synchronized(buffer) {
 			input.getValue(buffer);
@@ -215,7 +215,7 @@ public class MFColor extends MField {
 	}
 
 	public void insertValue(int index, SFColor input) {
-		Field tmp = (MFColor)(this.getFieldToWriteValue());
+		MFColor tmp = (MFColor)(this.getFieldToWriteValue());
 
 		synchronized(buffer) {
 			input.getValue(buffer);
@@ -229,7 +229,7 @@ public class MFColor extends MField {
 	 * Fills the shared buffer in red, green, blue order before inserting it at index.
 	 */
 	public void insertValue(int index, float red, float green, float blue) {
-		Field tmp = (MFColor)(this.getFieldToWriteValue());
+		MFColor tmp = (MFColor)(this.getFieldToWriteValue());
 
 		synchronized(buffer) {
 			buffer[0] = red;

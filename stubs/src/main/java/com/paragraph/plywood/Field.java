@@ -67,7 +67,7 @@ public abstract class Field {
         case 215: return new SFTime();
         case 216: return new MFColor();
         case 217: return new MFFloat();
-        case 218: return new MField(218, 1);
+        case 218: return new MField(218);
         case 219: return new MFLong();
         case 220: return new MFNode();
         case 221: return new MFRotation();
@@ -87,10 +87,5 @@ public abstract class Field {
         float[] copy = new float[n];
         System.arraycopy(value, 0, copy, 0, n);
         return copy;
-    }
-
-    void getFloats(float[] result) {
-        float[] floats = (float[]) value;
-        System.arraycopy(floats, 0, result, 0, floats.length);
     }
 }

@@ -5,7 +5,7 @@ package com.paragraph.plywood;
  */
 public class MFFloat extends MField {
     MFFloat() {
-        super(217, 1);
+        super(217);
     }
 
     public float get1Value(int index) {

@@ -5,7 +5,7 @@ package com.paragraph.plywood;
  */
 public class MFLong extends MField {
     MFLong() {
-        super(219, 1);
+        super(219);
     }
 
     public int get1Value(int index) {

@@ -5,7 +5,7 @@ package com.paragraph.plywood;
  */
 public class MFNode extends MField {
     MFNode() {
-        super(220, 1);
+        super(220);
     }
 
     public Node get1Value(int index) {

@@ -5,7 +5,7 @@ package com.paragraph.plywood;
  */
 public class MFString extends MField {
     MFString() {
-        super(222, 1);
+        super(222);
     }
 
     public String get1Value(int index) {

@@ -4,6 +4,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
 import java.util.Vector;
 
 /**
@@ -109,25 +113,30 @@ public class Browser {
      */
     public Node doGetNode(String name) throws NoSuchNodeException {
         Vector nodes = new Vector();
-        for (int i = 0; world != null && i < world.length; i++)
-            nodes.addElement(world[i]);
+        if (world != null)
+            reach(nodes, Arrays.asList(world));
         for (int i = 0; i < nodes.size(); i++) {
             Node node = (Node) nodes.elementAt(i);
-            if (node == null)
-                continue;
             if (name.equals(node.name))
                 return node;
-            for (java.util.Enumeration e = node.fields.elements(); e.hasMoreElements();) {
+            for (Enumeration e = node.fields.elements(); e.hasMoreElements();) {
                 Field field = (Field) e.nextElement();
-                if (field.type == 209 && !nodes.contains(field.value))
-                    nodes.addElement(field.value);
-                if (field.type == 220)
-                    for (int j = 0; j < ((MField) field).getSize(); j++)
-                        if (!nodes.contains(((MField) field).get1(j)))
-                            nodes.addElement(((MField) field).get1(j));
+                if (field.type == 209)
+                    reach(nodes, Collections.singletonList(field.value));
+                else if (field.type == 220)
+                    reach(nodes, ((MField) field).list());
             }
         }
         throw new NoSuchNodeException("no node named " + name);
+    }
+
+    /**
+     * Adds the nodes not yet among those reached, leaving out null.
+     */
+    private static void reach(Vector reached, List nodes) {
+        for (int i = 0; i < nodes.size(); i++)
+            if (nodes.get(i) != null && !reached.contains(nodes.get(i)))
+                reached.addElement(nodes.get(i));
     }
 
     public void doBeginUpdate() {

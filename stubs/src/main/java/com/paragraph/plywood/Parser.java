@@ -112,7 +112,7 @@ class Parser {
         }
         case 203:
         case 213: return floats(3);
-        case 205: return new Float(floats(1)[0]);
+        case 205: return new Float(number());
         case 206: return image();
         case 207: return new Integer(integer());
         case 209: {

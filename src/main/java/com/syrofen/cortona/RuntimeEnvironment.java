@@ -112,7 +112,7 @@ public abstract class RuntimeEnvironment {
      * @see #doFindClassLoaderForLocation(ClassLocation, boolean)
      */
 	public static ClassLoader findClassLoaderForLocation(ClassLocation url, boolean downloadAndCompile) {
-		return getInstance().doFindClassLoaderForLocation(url, false);
+		return getInstance().doFindClassLoaderForLocation(url, downloadAndCompile);
 	}
 
 	/**

@@ -1,7 +1,9 @@
 package com.syrofen.cortona;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -44,6 +46,16 @@ public class ClassLoaderFactoryTest {
 
 		assertEquals("p.q.Hello", c.getName());
 		assertTrue(c.getClassLoader() instanceof AppletClassLoader);
+	}
+
+	@Test
+	public void handsTheDownloadFlagToTheWebBrowsersLoader() throws Exception {
+		URL url = write("p/q/Hello.class", ClassFileTest.classFile(0));
+
+		Class first = ClassLoaderFactory.loadClassFromURL(url, true);
+
+		assertSame(first, ClassLoaderFactory.loadClassFromURL(url, true));
+		assertNotSame(first, ClassLoaderFactory.loadClassFromURL(url, false));
 	}
 
 	@Test

@@ -2,14 +2,18 @@ package netscape.applet;
 
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.Arrays;
+import java.util.Hashtable;
 
 /**
- * Stand-in for the web browser's applet class loader: each getClassLoader gives a new loader for
- * the location's archives or, when it has none, for its code base; loadClass(name, resolve) loads
- * from there.
+ * Stand-in for the web browser's applet class loader: getClassLoader gives a loader for the
+ * location's archives or, when it has none, for its code base, a new one unless bReturnExisting
+ * asks for the one already made there; loadClass(name, resolve) loads from there.
  */
 public class AppletClassLoader extends URLClassLoader
 {
+    private static final Hashtable loaders = new Hashtable();
+
     AppletClassLoader()
     {
         super( new URL[ 0 ] );
@@ -39,11 +43,16 @@ public class AppletClassLoader extends URLClassLoader
 					     String className,
 					     boolean bReturnExisting )
     {
-        AppletClassLoader loader = new AppletClassLoader();
         if ( archives == null )
             archives = new URL[] { codeBase };
+        String location = Arrays.asList( archives ).toString();
+        AppletClassLoader loader = ( AppletClassLoader ) loaders.get( location );
+        if ( bReturnExisting && loader != null )
+            return loader;
+        loader = new AppletClassLoader();
         for ( int i = 0; i < archives.length; i++ )
             loader.addURL( archives[ i ] );
+        loaders.put( location, loader );
         return loader;
     }
 }

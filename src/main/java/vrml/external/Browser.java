@@ -229,8 +229,11 @@ public class Browser extends com.paragraph.plywood.Browser
         }
         
         if (window != null) {
-        	if ((frameName != null) && !"".equals(frameName))
-            	document = (JSObject) ((JSObject) ((JSObject) ((JSObject) window.getMember("parent")).getMember("frames")).getMember(frameName)).getMember("document");
+        	if ((frameName != null) && !"".equals(frameName)) {
+        		JSObject frame = (JSObject) ((JSObject) ((JSObject) window.getMember("parent")).getMember("frames")).getMember(frameName);
+        		if (frame != null)
+            		document = (JSObject) frame.getMember("document");
+        	}
         	else
         		document = (JSObject) window.getMember("document");
         	
@@ -282,7 +285,8 @@ public class Browser extends com.paragraph.plywood.Browser
     
 	public Browser(Applet applet, String frameName, int embedIndex) {
 		browser = getBrowser(applet, frameName, embedIndex);
-    	browser.addBrowserListener(this);
+		if (browser != null)
+			browser.addBrowserListener(this);
 	}
 	
 	public Browser(Applet applet) {

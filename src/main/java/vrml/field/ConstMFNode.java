@@ -11,8 +11,8 @@ import vrml.node.BlindNode;
 public class ConstMFNode extends ConstMField {
 
 	/**
-	 * The length of result decides how many handles are read. A zero handle leaves that entry of
-	 * result unchanged rather than setting it to null.
+	 * The length of result decides how many handles are read. A zero handle sets that entry of
+	 * result to null.
 	 */
 	public void getValue(BaseNode[] result) {
 		int handles[] = new int[result.length];
@@ -22,6 +22,8 @@ public class ConstMFNode extends ConstMField {
 		for (int i = 0; i < result.length; i++) {
 			if (handles[i] != 0)
 				result[i] = new BlindNode(handles[i]);
+			else
+				result[i] = null;
 		}
 	}
 

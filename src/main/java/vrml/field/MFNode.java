@@ -37,7 +37,7 @@ MFNode extends MField
 
 	/**
 	 * The handle array has the caller's length. Each nonzero handle becomes a new BlindNode. Slots
-	 * whose handle is 0 keep whatever the caller had there and are not set to null.
+	 * whose handle is 0 are set to null.
 	 */
 	public void getValue(BaseNode basenode[])
 	{
@@ -47,6 +47,8 @@ MFNode extends MField
 		for(int i = 0; i < basenode.length; i++)
 			if(nodes[i] != 0)
 				basenode[i] = new BlindNode(nodes[i]);
+			else
+				basenode[i] = null;
 
 	}
 

@@ -95,18 +95,18 @@ public class ClassFile {
 		/* verify the this_class index */
 		int u2_this_class = in.readUnsignedShort();
 		if ((1 > u2_this_class) || (u2_constant_pool_count <= u2_this_class)
-		|| (! constants[u2_this_class].isClass()))
+		|| (null == constants[u2_this_class]) || (! constants[u2_this_class].isClass()))
 			throw new IOException("invalid this_class constant index: "+u2_this_class);
 
 		/* verify the super_class index */
 		int u2_super_class = in.readUnsignedShort();
 		if ((1 > u2_super_class) || (u2_constant_pool_count <= u2_super_class)
-		|| (! constants[u2_super_class].isClass()))
+		|| (null == constants[u2_super_class]) || (! constants[u2_super_class].isClass()))
 			throw new IOException("invalid super_class constant index: "+u2_super_class);
 			
 		int cur = constants[u2_this_class].getClassNameIndex();
 		if ((1 > cur) || (u2_constant_pool_count <= cur)
-		|| (! constants[cur].isUtf8()))
+		|| (null == constants[cur]) || (! constants[cur].isUtf8()))
 			throw new IOException("invalid class name constant index: "+cur);
 		// Internal names use '/' as the separator, so "a/b/C" becomes "a.b.C".
 		return constants[cur].getUtf8String().replace('/', '.');

@@ -56,6 +56,14 @@ public class DisplayMode {
 
 		return false;
 	}
+
+	/**
+	 * Built from the same values that equals compares.
+	 */
+	public int hashCode()
+	{
+		return ((m_width * 31 + m_height) * 31 + m_colorDepth) * 31 + m_refreshRate;
+	}
 		
 	public String getName()
 	{

@@ -2,8 +2,8 @@ package vrml;
 
 public abstract class ConstField extends Field {
     public ConstField(int h) {
-        // The category is always 0 (FC_field), so writes through a const field never signal or
+        // The category is always FC_field, so writes through a const field never signal or
         // propagate.
-        super(h, 0);
+        super(h, FC_field);
     }
 }

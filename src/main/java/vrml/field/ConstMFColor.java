@@ -46,7 +46,7 @@ public class ConstMFColor extends ConstMField {
 	}
 
 	public ConstMFColor(float[][] input) {
-		super(Field.makeFieldHandle(216));
+		super(Field.makeFieldHandle(PG_MFColor));
 		setValueFloatArray2(input);
 	}
 
@@ -58,7 +58,7 @@ public class ConstMFColor extends ConstMField {
 	}
 
 	public ConstMFColor(int size, float values[]) {
-		super(Field.makeFieldHandle(216));
+		super(Field.makeFieldHandle(PG_MFColor));
 		setValueFloatArray(values, 0, size);
 	}
 }

@@ -40,7 +40,7 @@ public class ConstMFFloat extends ConstMField {
 	}
 
 	public ConstMFFloat(int size, float[] input) {
-		super(Field.makeFieldHandle(217));
+		super(Field.makeFieldHandle(PG_MFFloat));
 		setValueFloatArray(input, 0, size);
 	}
 

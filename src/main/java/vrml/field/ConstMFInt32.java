@@ -43,7 +43,7 @@ public class ConstMFInt32 extends ConstMField {
 	}
 
 	public ConstMFInt32(int size, int[] input) {
-		super(Field.makeFieldHandle(219));
+		super(Field.makeFieldHandle(PG_MFInt32));
 		this.setValueIntArray(size, input);
 	}
 

@@ -56,7 +56,7 @@ public class ConstMFNode extends ConstMField {
 	 * stored as handle 0, which get1Value turns back into null.
 	 */
 	public ConstMFNode(int size, BaseNode[] input) {
-		super(Field.makeFieldHandle(220));
+		super(Field.makeFieldHandle(PG_MFNode));
 		int[] handles;
 
 		if (size > input.length)

@@ -46,7 +46,7 @@ import vrml.Field;
 	}
 
 	public ConstMFRotation(float[][] input) {
-		super(Field.makeFieldHandle(221));
+		super(Field.makeFieldHandle(PG_MFRotation));
 		setValueFloatArray2(input);
 	}
 
@@ -58,7 +58,7 @@ import vrml.Field;
 	}
 
 	public ConstMFRotation(int size, float[] input) {
-		super(Field.makeFieldHandle(221));
+		super(Field.makeFieldHandle(PG_MFRotation));
 		setValueFloatArray(input, 0, size);
 	}
 

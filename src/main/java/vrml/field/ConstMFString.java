@@ -35,7 +35,7 @@ public class ConstMFString extends ConstMField {
 	}
 
 	public ConstMFString(int size, String[] input) {
-		super(Field.makeFieldHandle(222));
+		super(Field.makeFieldHandle(PG_MFString));
 		this.setValueStringArray(size, input);
 	}
 

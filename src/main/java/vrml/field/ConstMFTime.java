@@ -35,7 +35,7 @@ import vrml.Field;
 	}
 
 	public ConstMFTime(int size, double[] input) {
-		super(Field.makeFieldHandle(218));
+		super(Field.makeFieldHandle(PG_MFTime));
 		this.setValueDoubleArray(size, input);
 	}
 

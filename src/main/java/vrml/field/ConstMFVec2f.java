@@ -46,7 +46,7 @@ public class ConstMFVec2f extends ConstMField {
 	}
 
 	public ConstMFVec2f(float[][] input) {
-		super(Field.makeFieldHandle(223));
+		super(Field.makeFieldHandle(PG_MFVec2f));
 		this.setValueFloatArray2(input);
 	}
 
@@ -58,7 +58,7 @@ public class ConstMFVec2f extends ConstMField {
 	}
 
 	public ConstMFVec2f(int size, float[] input) {
-		super(Field.makeFieldHandle(223));
+		super(Field.makeFieldHandle(PG_MFVec2f));
 		this.setValueFloatArray(input, 0, size);
 	}
 

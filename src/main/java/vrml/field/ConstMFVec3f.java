@@ -46,7 +46,7 @@ public class ConstMFVec3f extends ConstMField {
 	}
 
 	public ConstMFVec3f(float[][] input) {
-		super(Field.makeFieldHandle(224));
+		super(Field.makeFieldHandle(PG_MFVec3f));
 		this.setValueFloatArray2(input);
 	}
 
@@ -58,7 +58,7 @@ public class ConstMFVec3f extends ConstMField {
 	}
 
 	public ConstMFVec3f(int size, float[] input) {
-		super(Field.makeFieldHandle(224));
+		super(Field.makeFieldHandle(PG_MFVec3f));
 		this.setValueFloatArray(input, 0, size);
 	}
 

@@ -29,7 +29,7 @@ public class ConstSFColor extends ConstField {
 	}
 
 	public ConstSFColor(float red, float green, float blue) {
-		super(Field.makeFieldHandle(203));
+		super(Field.makeFieldHandle(PG_SFColor));
 		// The order red, green, blue matches the indexes that the getters return.
 		float[] tmp = new float[3];
 		tmp[0] = red;

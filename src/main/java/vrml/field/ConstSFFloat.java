@@ -30,7 +30,7 @@ public class ConstSFFloat extends ConstField {
 	}
 
 	public ConstSFFloat(float value) {
-		super(Field.makeFieldHandle(205));
+		super(Field.makeFieldHandle(PG_SFFloat));
 		float[] tmp = new float[1];
 		tmp[0] = value;
 		this.setValueFloat(tmp);

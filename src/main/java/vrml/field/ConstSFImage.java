@@ -50,7 +50,7 @@ public class ConstSFImage extends ConstField {
 	}
 
 	public ConstSFImage(int width, int height, int components, byte[] data) {
-		super(Field.makeFieldHandle(206));
+		super(Field.makeFieldHandle(PG_SFImage));
 		super.setValueImage(width, height, components, data);
 	}
 

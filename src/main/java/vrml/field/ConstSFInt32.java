@@ -27,7 +27,7 @@ public class ConstSFInt32 extends ConstField {
 	 * Allocates a new field handle, then stores value in it.
 	 */
 	public ConstSFInt32(int value) {
-		super(Field.makeFieldHandle(207));
+		super(Field.makeFieldHandle(PG_SFInt32));
 		this.setValueInt(value);
 	}
 }

@@ -39,7 +39,7 @@ public class ConstSFNode extends ConstField {
 	}
 
     public ConstSFNode(BaseNode value) {
-		super(Field.makeFieldHandle(209));
+		super(Field.makeFieldHandle(PG_SFNode));
 			// A null value stores nothing.
 			if(value != null)
 				this.setValueNode(value.getHandle());

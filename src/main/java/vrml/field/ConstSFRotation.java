@@ -29,7 +29,7 @@ public class ConstSFRotation extends ConstField {
 	}
 
   public ConstSFRotation(float x, float y, float z, float angle) {
-    super(Field.makeFieldHandle(210));
+    super(Field.makeFieldHandle(PG_SFRotation));
 		// The order x, y, z, angle matches what getValue returns and toString prints.
 		float[] tmp = new float[4];
 		

@@ -28,7 +28,7 @@ public class ConstSFString extends ConstField {
 	}
 
     public ConstSFString(String value) {
-		super(Field.makeFieldHandle(211));
+		super(Field.makeFieldHandle(PG_SFString));
 		this.setValueString(value);
     }
 

@@ -28,7 +28,7 @@ public class ConstSFTime extends ConstField {
 	}
 
 	public ConstSFTime(double value) {
-		super(Field.makeFieldHandle(215));
+		super(Field.makeFieldHandle(PG_SFTime));
 		this.setValueDouble(value);
 	}
 

@@ -38,7 +38,7 @@ public class ConstSFVec2f extends ConstField {
 	 * x goes to index 0 and y to index 1, where getX and getY read them.
 	 */
 	public ConstSFVec2f(float x, float y) {
-		super(Field.makeFieldHandle(212));
+		super(Field.makeFieldHandle(PG_SFVec2f));
 		float[] tmp = new float[2];
 		tmp[0] = x;
 		tmp[1] = y;

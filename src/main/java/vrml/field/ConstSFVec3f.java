@@ -45,7 +45,7 @@ public class ConstSFVec3f extends ConstField {
 	 * The stored order x, y, z matches the getters and toString output, such as "1.0 2.0 3.0".
 	 */
 	public ConstSFVec3f(float x, float y, float z) {
-		super(Field.makeFieldHandle(213));
+		super(Field.makeFieldHandle(PG_SFVec3f));
 		float[] tmp = new float[3];
 		tmp[0] = x;
 		tmp[1] = y;

@@ -38,7 +38,7 @@ public class MFColor extends MField {
 	 * time an instance of this class is created.
 	 */
 	public MFColor() {
-		super(Field.makeFieldHandle(216), 0);
+		super(Field.makeFieldHandle(PG_MFColor), FC_field);
 	}
 
 	/**

@@ -12,7 +12,7 @@ MFFloat extends MField
 {
 	public MFFloat()
 	{
-		super(Field.makeFieldHandle(217), 0);
+		super(Field.makeFieldHandle(PG_MFFloat), FC_field);
 	}
 
 	public MFFloat(int id, int mode)

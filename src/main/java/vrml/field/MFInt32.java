@@ -12,7 +12,7 @@ MFInt32 extends MField
 {
 	public MFInt32()
 	{
-		super(Field.makeFieldHandle(219), 0);
+		super(Field.makeFieldHandle(PG_MFInt32), FC_field);
 	}
 
 	public MFInt32(int id, int mode)

@@ -15,7 +15,7 @@ MFNode extends MField
 {
 	public MFNode()
 	{
-		super(Field.makeFieldHandle(220), 0);
+		super(Field.makeFieldHandle(PG_MFNode), FC_field);
 	}
 
 	public MFNode(int i, int j)

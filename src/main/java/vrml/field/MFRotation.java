@@ -12,7 +12,7 @@ MFRotation extends MField
 {
 	public MFRotation()
 	{
-		super(Field.makeFieldHandle(221), 0);
+		super(Field.makeFieldHandle(PG_MFRotation), FC_field);
 	}
 
 	public MFRotation(int id, int mode)

@@ -11,7 +11,7 @@ MFString extends MField
 {
 	public MFString()
 	{
-		super(Field.makeFieldHandle(222), 0);
+		super(Field.makeFieldHandle(PG_MFString), FC_field);
 	}
 
 	public MFString(int id, int type)

@@ -42,9 +42,9 @@ public class MFTime extends MField {
     // Constructors
 
     public MFTime() {
-        // Gets a new handle from Field.makeFieldHandle with loc 0, while the (handle, loc)
-        // constructor uses the values it is given.
-        super(Field.makeFieldHandle(218), 0);
+        // Gets a new handle from Field.makeFieldHandle with category FC_field, while the
+        // (handle, loc) constructor uses the values it is given.
+        super(Field.makeFieldHandle(PG_MFTime), FC_field);
     }
 
     public MFTime(int handle, int loc) {

@@ -33,7 +33,7 @@ public class MFVec2f extends MField {
     // Constructors
 
     public MFVec2f() {
-        super(Field.makeFieldHandle(223), 0);
+        super(Field.makeFieldHandle(PG_MFVec2f), FC_field);
     }
 
     public MFVec2f(int handle, int loc) {

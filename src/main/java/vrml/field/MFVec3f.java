@@ -33,7 +33,7 @@ public class MFVec3f extends MField {
     // Constructors
 
     public MFVec3f() {
-        super(Field.makeFieldHandle(224), 0);
+        super(Field.makeFieldHandle(PG_MFVec3f), FC_field);
     }
 
     public MFVec3f(int handle, int loc) {

@@ -48,9 +48,9 @@ public class SFBool extends Field {
     }
 
     public SFBool(boolean v) {
-        // New handle with loc 0; setValue then writes the initial value through the normal write
-        // path.
-        super(Field.makeFieldHandle(202), 0);
+        // New handle with category FC_field; setValue then writes the initial value through the
+        // normal write path.
+        super(Field.makeFieldHandle(PG_SFBool), FC_field);
         setValue(v);
     }
 

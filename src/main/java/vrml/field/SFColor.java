@@ -64,7 +64,7 @@ public class SFColor extends Field {
     }
 
     public SFColor(float red, float green, float blue) {
-        super(Field.makeFieldHandle(203), 0);
+        super(Field.makeFieldHandle(PG_SFColor), FC_field);
         setValue(red,green,blue);
     }
 

@@ -65,7 +65,7 @@ public class SFFloat extends Field {
     }
 
     public SFFloat(float v) {
-        super(Field.makeFieldHandle(205), 0);
+        super(Field.makeFieldHandle(PG_SFFloat), FC_field);
         setValue(v);
     }
 

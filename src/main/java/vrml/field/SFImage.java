@@ -68,7 +68,7 @@ public class SFImage extends Field {
     }
 
     public SFImage(int width, int height, int comp, byte[] bytes) {
-        super(Field.makeFieldHandle(206), 0);
+        super(Field.makeFieldHandle(PG_SFImage), FC_field);
         setValue(width, height, comp, bytes);
     }
 

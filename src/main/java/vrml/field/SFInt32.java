@@ -45,7 +45,7 @@ public class SFInt32 extends Field {
      * Creates a new handle, then sets the starting value through the normal setter.
      */
     public SFInt32(int x_val) {
-        super(makeFieldHandle(207), 0);
+        super(makeFieldHandle(PG_SFInt32), FC_field);
         setValue(x_val);
     }
 }

@@ -55,7 +55,7 @@ public class SFNode extends Field {
     }
 
     public SFNode(BaseNode node) {
-        super(makeFieldHandle(209), 0);
+        super(makeFieldHandle(PG_SFNode), FC_field);
         setValue(node);
     }
 }

@@ -64,7 +64,7 @@ public class SFRotation extends Field {
     }
 
     public SFRotation(float x_val, float y_val, float z_val, float radian) {
-        super(makeFieldHandle(210), 0);
+        super(makeFieldHandle(PG_SFRotation), FC_field);
         setValue(x_val, y_val, z_val, radian);
     }
 

@@ -41,7 +41,7 @@ public class SFString extends Field {
     }
 
     public SFString(String x_val) {
-        super(makeFieldHandle(211), 0);
+        super(makeFieldHandle(PG_SFString), FC_field);
         setValue(x_val);
     }
 }

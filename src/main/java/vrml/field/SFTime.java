@@ -44,7 +44,7 @@ public class SFTime extends Field {
     }
 
     public SFTime(double x_val) {
-        super(makeFieldHandle(215), 0);
+        super(makeFieldHandle(PG_SFTime), FC_field);
         setValue(x_val);
     }
 }

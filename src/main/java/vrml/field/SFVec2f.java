@@ -70,7 +70,7 @@ public class SFVec2f extends Field {
     }
 
     public SFVec2f(float x_val, float y_val) {
-        super(makeFieldHandle(212), 0);
+        super(makeFieldHandle(PG_SFVec2f), FC_field);
         setValue(x_val, y_val);
     }
 

@@ -80,7 +80,7 @@ public class SFVec3f extends Field {
     }
 
     public SFVec3f(float x_val, float y_val, float z_val) {
-        super(makeFieldHandle(213), 0);
+        super(makeFieldHandle(PG_SFVec3f), FC_field);
         setValue(x_val, y_val, z_val);
     }
 

@@ -45,8 +45,8 @@ public class MFColor extends MField {
 	 * This constructor is only used by the internal implementation,
 	 * you should <em>not</em> use it.
 	 */
-	public MFColor(int field, int size) {
-		super(field, size);
+	public MFColor(int handle, int category) {
+		super(handle, category);
 	}
 
 	/**

@@ -15,9 +15,9 @@ MFFloat extends MField
 		super(Field.makeFieldHandle(PG_MFFloat), FC_field);
 	}
 
-	public MFFloat(int id, int mode)
+	public MFFloat(int handle, int category)
 	{
-		super(id, mode);
+		super(handle, category);
 	}
 	
 	public MFFloat(float [] afValue)

@@ -15,9 +15,9 @@ MFInt32 extends MField
 		super(Field.makeFieldHandle(PG_MFInt32), FC_field);
 	}
 
-	public MFInt32(int id, int mode)
+	public MFInt32(int handle, int category)
 	{
-		super(id, mode);
+		super(handle, category);
 	}
 
 	public MFInt32(int[] aiValue)

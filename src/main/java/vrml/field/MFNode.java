@@ -18,9 +18,9 @@ MFNode extends MField
 		super(Field.makeFieldHandle(PG_MFNode), FC_field);
 	}
 
-	public MFNode(int i, int j)
+	public MFNode(int handle, int category)
 	{
-		super(i, j);
+		super(handle, category);
 	}
 
 	public MFNode(BaseNode acbasenode[])

@@ -15,9 +15,9 @@ MFRotation extends MField
 		super(Field.makeFieldHandle(PG_MFRotation), FC_field);
 	}
 
-	public MFRotation(int id, int mode)
+	public MFRotation(int handle, int category)
 	{
-		super(id, mode);
+		super(handle, category);
 	}
 	
 	public MFRotation(float afValue[][])

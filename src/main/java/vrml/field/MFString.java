@@ -14,9 +14,9 @@ MFString extends MField
 		super(Field.makeFieldHandle(PG_MFString), FC_field);
 	}
 
-	public MFString(int id, int type)
+	public MFString(int handle, int category)
 	{
-		super(id, type);
+		super(handle, category);
 	}
 
 	public MFString(String[] values)

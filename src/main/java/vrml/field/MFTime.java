@@ -43,12 +43,12 @@ public class MFTime extends MField {
 
     public MFTime() {
         // Gets a new handle from Field.makeFieldHandle with category FC_field, while the
-        // (handle, loc) constructor uses the values it is given.
+        // (handle, category) constructor uses the values it is given.
         super(Field.makeFieldHandle(PG_MFTime), FC_field);
     }
 
-    public MFTime(int handle, int loc) {
-        super(handle, loc);
+    public MFTime(int handle, int category) {
+        super(handle, category);
     }
 
     public MFTime(int size, double[] v) {

@@ -36,8 +36,8 @@ public class MFVec2f extends MField {
         super(Field.makeFieldHandle(PG_MFVec2f), FC_field);
     }
 
-    public MFVec2f(int handle, int loc) {
-        super(handle, loc);
+    public MFVec2f(int handle, int category) {
+        super(handle, category);
     }
 
     public MFVec2f(float[][] v) {

@@ -36,8 +36,8 @@ public class MFVec3f extends MField {
         super(Field.makeFieldHandle(PG_MFVec3f), FC_field);
     }
 
-    public MFVec3f(int handle, int loc) {
-        super(handle, loc);
+    public MFVec3f(int handle, int category) {
+        super(handle, category);
     }
 
     public MFVec3f(float[][] v) {

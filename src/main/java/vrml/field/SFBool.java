@@ -43,8 +43,8 @@ public class SFBool extends Field {
         this(false);
     }
 
-    public SFBool(int handle, int loc) {
-        super(handle, loc);
+    public SFBool(int handle, int category) {
+        super(handle, category);
     }
 
     public SFBool(boolean v) {

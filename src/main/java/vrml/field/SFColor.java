@@ -59,8 +59,8 @@ public class SFColor extends Field {
         this(0.0f,0.0f,0.0f);
     }
 
-    public SFColor(int handle, int loc) {
-        super(handle, loc);
+    public SFColor(int handle, int category) {
+        super(handle, category);
     }
 
     public SFColor(float red, float green, float blue) {

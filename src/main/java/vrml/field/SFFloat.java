@@ -60,8 +60,8 @@ public class SFFloat extends Field {
         this(0.0f);
     }
 
-    public SFFloat(int handle, int loc) {
-        super(handle, loc);
+    public SFFloat(int handle, int category) {
+        super(handle, category);
     }
 
     public SFFloat(float v) {

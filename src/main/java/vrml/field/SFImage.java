@@ -63,8 +63,8 @@ public class SFImage extends Field {
         this(0,0,0,null);
     }
 
-    public SFImage(int handle, int loc) {
-        super(handle, loc);
+    public SFImage(int handle, int category) {
+        super(handle, category);
     }
 
     public SFImage(int width, int height, int comp, byte[] bytes) {

@@ -37,8 +37,8 @@ public class SFInt32 extends Field {
         this(0);
     }
 
-    public SFInt32(int field_handler, int field_param) {
-        super(field_handler, field_param);
+    public SFInt32(int handle, int category) {
+        super(handle, category);
     }
 
     /**

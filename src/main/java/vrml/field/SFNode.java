@@ -50,8 +50,8 @@ public class SFNode extends Field {
         this(null);
     }
 
-    public SFNode(int field_handler, int field_param) {
-        super(field_handler, field_param);
+    public SFNode(int handle, int category) {
+        super(handle, category);
     }
 
     public SFNode(BaseNode node) {

@@ -59,8 +59,8 @@ public class SFRotation extends Field {
         this(0.0f, 1.0f, 0.0f, 0.0f);
     }
 
-    public SFRotation(int field_handler, int field_param) {
-        super(field_handler, field_param);
+    public SFRotation(int handle, int category) {
+        super(handle, category);
     }
 
     public SFRotation(float x_val, float y_val, float z_val, float radian) {

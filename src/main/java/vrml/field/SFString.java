@@ -36,8 +36,8 @@ public class SFString extends Field {
         this("");
     }
 
-    public SFString(int field_handler, int field_param) {
-        super(field_handler, field_param);
+    public SFString(int handle, int category) {
+        super(handle, category);
     }
 
     public SFString(String x_val) {

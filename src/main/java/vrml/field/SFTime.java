@@ -37,10 +37,10 @@ public class SFTime extends Field {
     }
 
     /**
-     * Wraps an existing field handle and parameter without setting any value.
+     * Wraps an existing field handle and category without setting any value.
      */
-    public SFTime(int field_handler, int field_param) {
-        super(field_handler, field_param);
+    public SFTime(int handle, int category) {
+        super(handle, category);
     }
 
     public SFTime(double x_val) {

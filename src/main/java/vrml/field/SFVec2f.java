@@ -65,8 +65,8 @@ public class SFVec2f extends Field {
         this(0.0f, 0.0f);
     }
 
-    public SFVec2f(int field_handler, int field_param) {
-        super(field_handler, field_param);
+    public SFVec2f(int handle, int category) {
+        super(handle, category);
     }
 
     public SFVec2f(float x_val, float y_val) {

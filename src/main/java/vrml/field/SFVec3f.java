@@ -75,8 +75,8 @@ public class SFVec3f extends Field {
         this(0.0f, 0.0f, 0.0f);
     }
 
-    public SFVec3f(int field_handler, int field_param) {
-        super(field_handler, field_param);
+    public SFVec3f(int handle, int category) {
+        super(handle, category);
     }
 
     public SFVec3f(float x_val, float y_val, float z_val) {

@@ -89,11 +89,11 @@ MFInt32 extends MField
 		return get1ValueInt(i);
 	}
 
-	public void			set1Value(int i, int j)
+	public void			set1Value(int i, int value)
 	{
 		MFInt32 field = (MFInt32)getFieldToWriteValue();
 
-		field.set1ValueInt(i, j);
+		field.set1ValueInt(i, value);
 		CompleteChanging(field);
 	}
 

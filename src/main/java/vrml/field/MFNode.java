@@ -23,16 +23,16 @@ MFNode extends MField
 		super(handle, category);
 	}
 
-	public MFNode(BaseNode acbasenode[])
+	public MFNode(BaseNode basenode[])
 	{
 		this();
-		setValue(acbasenode);
+		setValue(basenode);
 	}
 
-	public MFNode(int nElement, BaseNode acbasenode[])
+	public MFNode(int nElement, BaseNode basenode[])
 	{
 		this();
-		setValue(nElement, acbasenode);
+		setValue(nElement, basenode);
 	}
 
 	/**

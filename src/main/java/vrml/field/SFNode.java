@@ -10,9 +10,9 @@ public class SFNode extends Field {
     public BaseNode getValue() {
         // A handle of 0 means no node. Otherwise each call wraps the handle in a new BlindNode, so
         // two results are never the same object.
-        int node_handler = getValueNode();
-        if (node_handler != 0) {
-            return new BlindNode(node_handler);
+        int handle = getValueNode();
+        if (handle != 0) {
+            return new BlindNode(handle);
         }
         return null;
     }

@@ -36,7 +36,7 @@ public class RuntimeEnvironmentImpl
 
     protected Object doInvokePrivilege
     (
-        String str, 
+        String trustLevel, 
         Callback callback, 
         Object arg
     )
@@ -44,7 +44,7 @@ public class RuntimeEnvironmentImpl
         // The callback runs only after enablePrivilege returns. Its result is passed back
         // unchanged, and its second argument is always null.
         PrivilegeManager.getPrivilegeManager();
-        PrivilegeManager.enablePrivilege( str );
+        PrivilegeManager.enablePrivilege( trustLevel );
         return callback.invoke( arg, null );
     }
 }

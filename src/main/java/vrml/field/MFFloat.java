@@ -70,8 +70,7 @@ MFFloat extends MField
 	 */
 	public float		get1Value(int position)
 	{
-		float value[];
-		synchronized(value = buffer)
+		synchronized(buffer)
 		{
 			get1ValueFloat(position, buffer);
 
@@ -84,8 +83,7 @@ MFFloat extends MField
 		// The write target is fetched before taking the lock, and CompleteChanging runs after
 		// releasing it, so the shared slot is held only while one value passes through.
 		MFFloat field = (MFFloat)getFieldToWriteValue();
-		float value[];
-		synchronized(value = buffer)
+		synchronized(buffer)
 		{
 			buffer[0] = newValue;
 			field.set1ValueFloat(position, buffer);			
@@ -96,8 +94,7 @@ MFFloat extends MField
 	public void			set1Value(int position, ConstSFFloat newValue)
 	{
 		MFFloat field = (MFFloat)getFieldToWriteValue();
-		float value[];
-		synchronized(value = buffer)
+		synchronized(buffer)
 		{
 			buffer[0] = newValue.getValue();
 			field.set1ValueFloat(position, buffer);			
@@ -108,8 +105,7 @@ MFFloat extends MField
 	public void			set1Value(int position, SFFloat newValue)
 	{
 		MFFloat field = (MFFloat)getFieldToWriteValue();
-		float value[];
-		synchronized(value = buffer)
+		synchronized(buffer)
 		{
 			buffer[0] = newValue.getValue();
 			field.set1ValueFloat(position, buffer);			
@@ -125,8 +121,7 @@ MFFloat extends MField
 	public void			addValue(float newValue)
 	{
 		MFFloat field = (MFFloat)getFieldToWriteValue();
-		float value[];
-		synchronized(value = buffer)
+		synchronized(buffer)
 		{
 			buffer[0] = newValue;
 			field.addValueFloat(buffer);			
@@ -137,8 +132,7 @@ MFFloat extends MField
 	public void			addValue(ConstSFFloat newValue)
 	{
 		MFFloat field = (MFFloat)getFieldToWriteValue();
-		float value[];
-		synchronized(value = buffer)
+		synchronized(buffer)
 		{
 			buffer[0] = newValue.getValue();
 			field.addValueFloat(buffer);			
@@ -149,8 +143,7 @@ MFFloat extends MField
 	public void			addValue(SFFloat newValue)
 	{
 		MFFloat field = (MFFloat)getFieldToWriteValue();
-		float value[];
-		synchronized(value = buffer)
+		synchronized(buffer)
 		{
 			buffer[0] = newValue.getValue();
 			field.addValueFloat(buffer);			
@@ -161,8 +154,7 @@ MFFloat extends MField
 	public void			insertValue(int position, ConstSFFloat newValue)
 	{
 		MFFloat field = (MFFloat)getFieldToWriteValue();
-		float value[];
-		synchronized(value = buffer)
+		synchronized(buffer)
 		{
 			buffer[0] = newValue.getValue();
 			field.insertValueFloat(position, buffer);			
@@ -173,8 +165,7 @@ MFFloat extends MField
 	public void			insertValue(int position, SFFloat newValue)
 	{
 		MFFloat field = (MFFloat)getFieldToWriteValue();
-		float value[];
-		synchronized(value = buffer)
+		synchronized(buffer)
 		{
 			buffer[0] = newValue.getValue();
 			field.insertValueFloat(position, buffer);			
@@ -185,8 +176,7 @@ MFFloat extends MField
 	public void			insertValue(int position, float newValue)
 	{
 		MFFloat field = (MFFloat)getFieldToWriteValue();
-		float value[];
-		synchronized(value = buffer)
+		synchronized(buffer)
 		{
 			buffer[0] = newValue;
 			field.insertValueFloat(position, buffer);			

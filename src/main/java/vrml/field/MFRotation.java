@@ -94,10 +94,9 @@ MFRotation extends MField
 
 	public void get1Value(int position, SFRotation value)
 	{
-		float f[];
 		// The read and the copy into value happen under one lock, so all four components come from
 		// the same read.
-		synchronized (f = buffer)
+		synchronized (buffer)
 		{
 			get1ValueFloat(position, buffer);
 			value.setValue(buffer);
@@ -107,8 +106,7 @@ MFRotation extends MField
 	public void			set1Value(int position, ConstSFRotation cConstSFRot)
 	{
 		MFRotation field = (MFRotation)getFieldToWriteValue();
-		float f[];
-		synchronized (f = buffer)
+		synchronized (buffer)
 		{
 			// getValue fills the shared buffer in place, and the buffer is passed on before the
 			// lock is released.
@@ -121,8 +119,7 @@ MFRotation extends MField
 	public void			set1Value(int position, SFRotation cSFRot)
 	{
 		MFRotation field = (MFRotation)getFieldToWriteValue();
-		float f[];
-		synchronized (f = buffer)
+		synchronized (buffer)
 		{
 			cSFRot.getValue(buffer);
 			field.set1ValueFloat(position, buffer);
@@ -137,8 +134,7 @@ MFRotation extends MField
 	public void			set1Value(int position, float x, float y, float z, float a)
 	{
 		MFRotation field = (MFRotation)getFieldToWriteValue();
-		float f[];
-		synchronized (f = buffer)
+		synchronized (buffer)
 		{
 			buffer[0] = x;
 			buffer[1] = y;
@@ -157,8 +153,7 @@ MFRotation extends MField
 	public void addValue(ConstSFRotation cConstSFRot)
 	{
 		MFRotation field = (MFRotation)getFieldToWriteValue();
-		float f[];
-		synchronized (f = buffer)
+		synchronized (buffer)
 		{
 			cConstSFRot.getValue(buffer);
 			field.addValueFloat(buffer);
@@ -169,8 +164,7 @@ MFRotation extends MField
 	public void	addValue(SFRotation cSFRot)
 	{
 		MFRotation field = (MFRotation)getFieldToWriteValue();
-		float f[];
-		synchronized (f = buffer)
+		synchronized (buffer)
 		{
 			cSFRot.getValue(buffer);
 			field.addValueFloat(buffer);
@@ -181,8 +175,7 @@ MFRotation extends MField
 	public void	addValue(float x, float y, float z, float a)
 	{
 		MFRotation field = (MFRotation)getFieldToWriteValue();
-		float f[];
-		synchronized (f = buffer)
+		synchronized (buffer)
 		{
 			buffer[0] = x;
 			buffer[1] = y;
@@ -196,8 +189,7 @@ MFRotation extends MField
 	public void	insertValue(int index, ConstSFRotation value)
 	{
 		MFRotation field = (MFRotation)getFieldToWriteValue();
-		float f[];
-		synchronized (f = buffer)
+		synchronized (buffer)
 		{
 			value.getValue(buffer);
 			field.insertValueFloat(index, buffer);
@@ -208,8 +200,7 @@ MFRotation extends MField
 	public void	insertValue(int index, SFRotation value)
 	{
 		MFRotation field = (MFRotation)getFieldToWriteValue();
-		float f[];
-		synchronized (f = buffer)
+		synchronized (buffer)
 		{
 			value.getValue(buffer);
 			field.insertValueFloat(index, buffer);
@@ -220,8 +211,7 @@ MFRotation extends MField
 	public void insertValue(int index, float x, float y, float z, float a)
 	{
 		MFRotation field = (MFRotation)getFieldToWriteValue();
-		float f[];
-		synchronized (f = buffer)
+		synchronized (buffer)
 		{
 			buffer[0] = x;
 			buffer[1] = y;

@@ -12,9 +12,7 @@ public abstract class BaseNode extends DHandle {
      * and copies this node's base URL.
      */
     public Browser getBrowser() {
-        Browser browser = new Browser(getHandle(), getBaseURL());
-
-        return browser;
+        return new Browser(getHandle(), getBaseURL());
     }
 
     protected native int getFieldHandle(String strFieldName);

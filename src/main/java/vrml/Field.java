@@ -96,7 +96,7 @@ public abstract class Field extends DHandle implements Cloneable {
         // throws if the object already holds a nonzero handle.
         case PG_SFInt32: {
             ConstSFInt32 csfi = new ConstSFInt32();
-            ((DHandle) csfi).assignHandle(nHField);
+            csfi.assignHandle(nHField);
             return csfi;
         }
         case PG_SFNode:

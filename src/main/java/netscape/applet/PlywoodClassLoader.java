@@ -15,7 +15,7 @@ public class PlywoodClassLoader
 
       // The single-archive overloads get only the first archive. A null array gives a null
       // archive, but an empty non-null array throws here, before any overload is tried.
-      URL archive = ( archives != null ) ? archives[ 0 ] : ( URL )null;
+      URL archive = ( archives != null ) ? archives[ 0 ] : null;
 
       // The three overloads are tried in turn, and the first that returns wins. A failure of any
       // kind moves on to the next.

@@ -10,7 +10,7 @@ public class ConstSFBool extends ConstField {
 	 * Any nonzero stored int reads as true, so 2 gives true as well.
 	 */
 	public boolean getValue() {
-		return (getValueInt() == 0) ? false : true;
+		return getValueInt() != 0;
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class ConstSFColor extends ConstField {
 	 * 0.0".
 	 */
 	public String toString() {
-		return new String("" + this.getRed() + " " + this.getGreen() + " " + this.getBlue());
+		return "" + this.getRed() + " " + this.getGreen() + " " + this.getBlue();
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class ConstSFImage extends ConstField {
 	    w = this.getWidth();
 	    h = this.getHeight();
 	    c = this.getComponents();
-	    buffer = new String(""+w+" "+h+" "+c);
+	    buffer = ""+w+" "+h+" "+c;
 	
 	    // Holds w*h*c bytes, one per component per pixel.
 	    pixels = new byte[w*h*c];
@@ -32,8 +32,8 @@ public class ConstSFImage extends ConstField {
 	            buffer = buffer + " 0x";
 	            j = c;
 	        }
-	        // Masking after the int cast drops sign extension, so byte -1 prints as FF.
-	        buffer = buffer + hex[((int)pixels[i]&0xf0) >> 4] + hex[(int)pixels[i]&0xf];
+	        // Masking drops the byte's sign extension, so byte -1 prints as FF.
+	        buffer = buffer + hex[(pixels[i]&0xf0) >> 4] + hex[pixels[i]&0xf];
 	        j--;
 	    }
 	

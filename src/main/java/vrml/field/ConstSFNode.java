@@ -24,7 +24,7 @@ public class ConstSFNode extends ConstField {
 	public String toString() {
 		// A missing node prints as "NULL".
 		if(this.getValue() == null)
-			return new String("NULL");
+			return "NULL";
 		else {
 			return this.getValue().toString();
 		}

@@ -16,7 +16,7 @@ public class ConstSFRotation extends ConstField {
 		float tmp[] = new float[4];
 		this.getValue(tmp);
 		// Four space-separated values in x y z angle order, such as "0.0 1.0 0.0 1.57".
-		return new String(""+tmp[0] + " " + tmp[1]+ " " + tmp[2] + " " + tmp[3]);
+		return ""+tmp[0] + " " + tmp[1]+ " " + tmp[2] + " " + tmp[3];
 	}
 	
 

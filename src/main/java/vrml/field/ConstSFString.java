@@ -15,7 +15,7 @@ public class ConstSFString extends ConstField {
 	public String toString() {
 		// Wrapped in double quotes; by Java string concatenation, a null value prints as "null"
 		// inside the quotes.
-		return new String("\"" + this.getValue() + "\"");
+		return "\"" + this.getValue() + "\"";
 	}
 	
 

@@ -23,7 +23,7 @@ public class ConstSFVec2f extends ConstField {
 	public String toString() {
 		float[] temp = new float[2];
 		this.getValue(temp);
-		return new String(""+temp[0] + " " + temp[1]);
+		return ""+temp[0] + " " + temp[1];
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class ConstSFVec3f extends ConstField {
 	public String toString() {
 		float[] temp = new float[3];
 		this.getValue(temp);
-		return new String(""+temp[0]+" "+temp[1]+" "+temp[2]);
+		return ""+temp[0]+" "+temp[1]+" "+temp[2];
 	}
 	
 

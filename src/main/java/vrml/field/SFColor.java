@@ -83,9 +83,9 @@ public class SFColor extends Field {
     }
 
     public String toString() {
-        return new String("" + getRed() + " " +
+        return "" + getRed() + " " +
                           getGreen() + " " +
-                          getBlue());
+                          getBlue();
     }
 
     public float getBlue() {

@@ -32,7 +32,7 @@ public class SFImage extends Field {
         int width = getWidth();
         int height = getHeight();
         int comp = getComponents();
-        String str = new String("" + width + " " + height + " " + comp);
+        String str = "" + width + " " + height + " " + comp;
 
         // If any dimension is 0, size is 0 and only the header is returned.
         int size = width * height * comp;

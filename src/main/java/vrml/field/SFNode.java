@@ -41,7 +41,7 @@ public class SFNode extends Field {
     public String toString() {
         // An empty field prints as NULL.
         if (getValue() == null) {
-            return new String("NULL");
+            return "NULL";
         }
         return getValue().toString();
     }

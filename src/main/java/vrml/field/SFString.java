@@ -28,7 +28,7 @@ public class SFString extends Field {
     public String toString() {
         // The value is wrapped in double quotes. A null value would print as "null" in quotes, as
         // Java string concatenation gives.
-        return new String("\"" + getValue() + "\"");
+        return "\"" + getValue() + "\"";
     }
 
     public SFString() {

@@ -78,7 +78,7 @@ public class SFVec2f extends Field {
         // A local array keeps toString off the shared buffer lock.
         float[] buffer2 = new float[2];
         getValue(buffer2);
-        return new String("" + buffer2[0] + " " + buffer2[1]);
+        return "" + buffer2[0] + " " + buffer2[1];
     }
 
     public float getY() {

@@ -88,7 +88,7 @@ public class SFVec3f extends Field {
         // A local array keeps toString off the shared buffer lock.
         float[] buffer2 = new float[3];
         getValue(buffer2);
-        return new String("" + buffer2[0] + " " + buffer2[1] + " " + buffer2[2]);
+        return "" + buffer2[0] + " " + buffer2[1] + " " + buffer2[2];
     }
 
     public float getY() {

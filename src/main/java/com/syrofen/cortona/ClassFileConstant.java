@@ -22,19 +22,19 @@ public class ClassFileConstant {
 	public static final int CONSTANT_NameAndType        = 12;
 	
 	public boolean isClass() {
-		return ! (CONSTANT_Class != tag);
+		return CONSTANT_Class == tag;
 	}
 	
 	public boolean isDouble() {
-		return ! (CONSTANT_Double != tag);
+		return CONSTANT_Double == tag;
 	}
 	
 	public boolean isUtf8() {
-		return ! (CONSTANT_Utf8 != tag);
+		return CONSTANT_Utf8 == tag;
 	}
 	
 	public boolean isLong() {
-		return ! (CONSTANT_Long != tag);
+		return CONSTANT_Long == tag;
 	}
 
 	/**
@@ -115,8 +115,7 @@ public class ClassFileConstant {
 			{
 			// readUTF reads the 2-byte length prefix and then modified UTF-8, which matches how
 			// class files encode Utf8 entries.
-			String u2_byte_length = in.readUTF();
-			this.value = u2_byte_length;
+			this.value = in.readUTF();
 			}
 			break;
 		default:

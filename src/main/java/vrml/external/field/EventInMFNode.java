@@ -11,8 +11,7 @@ public class EventInMFNode extends EventIn {
 	throws IllegalArgumentException
     {
 	// External Node wrappers are unwrapped to plywood nodes before the field receives them.
-	com.paragraph.plywood.Node[] unwrapped = Node.unwrap(value);
-	((MFNode) field).setValue(unwrapped);
+	((MFNode) field).setValue(Node.unwrap(value));
     }
 
     public void set1Value(int index, Node value)

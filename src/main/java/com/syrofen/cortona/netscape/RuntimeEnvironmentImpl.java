@@ -20,7 +20,7 @@ public class RuntimeEnvironmentImpl
         // prefix turns it into file:\\host\share.
         if ( strURL.startsWith("\\\\") )
         {
-            strURL = new StringBuffer().append("file:").append(strURL).toString();
+            strURL = "file:" + strURL;
         }
         return new URL(strURL);
     }

@@ -15,7 +15,7 @@ import vrml.field.MFString;
 import vrml.field.SFFloat;
 
 /**
- * J4: the events the engine delivers carry a name, a time stamp and a const value.
+ * The events the engine delivers carry a name, a time stamp and a const value.
  */
 public class EventTest {
     @Test

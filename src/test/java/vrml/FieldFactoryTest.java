@@ -7,7 +7,7 @@ import org.junit.Test;
 import vrml.field.*;
 
 /**
- * J3: the field factories build the class of the engine's type code; clone copies the handle.
+ * The field factories build the class of the engine's type code; clone copies the handle.
  */
 public class FieldFactoryTest {
     private static final int[] CODES = { 202, 203, 205, 206, 207, 209, 210, 211, 212, 213, 215,

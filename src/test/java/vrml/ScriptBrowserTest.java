@@ -12,7 +12,7 @@ import com.paragraph.plywood.ScriptThread;
 import vrml.node.BlindNode;
 
 /**
- * J6: the browser a script reaches through BaseNode.getBrowser().
+ * The browser a script reaches through BaseNode.getBrowser().
  */
 public class ScriptBrowserTest {
     private static Browser browser() {

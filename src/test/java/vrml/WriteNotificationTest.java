@@ -15,7 +15,7 @@ import com.paragraph.plywood.NativeEngine;
 import vrml.field.SFFloat;
 
 /**
- * J5: a write tells the engine according to the field's category, with the engine's time stamp.
+ * A write tells the engine according to the field's category, with the engine's time stamp.
  */
 public class WriteNotificationTest {
     /** An eventIn that keeps the clone it signals. */

@@ -13,7 +13,7 @@ import vrml.external.field.EventOutObserver;
 import vrml.external.field.EventOutSFFloat;
 
 /**
- * J11: an observer advised on an EventOut is called back on each change.
+ * An observer advised on an EventOut is called back on each change.
  */
 public class AdviseTest {
     private final Vector<Object[]> calls = new Vector<>();

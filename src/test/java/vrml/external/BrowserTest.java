@@ -17,7 +17,7 @@ import vrml.external.field.EventOutMFNode;
 import vrml.external.field.EventOutSFFloat;
 
 /**
- * J8: the calls an applet makes on the browser.
+ * The calls an applet makes on the browser.
  */
 public class BrowserTest {
     private static final String WORLD = "DEF A Sensor { exposedField SFFloat f 1"

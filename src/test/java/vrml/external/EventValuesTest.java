@@ -7,7 +7,7 @@ import org.junit.Test;
 import vrml.external.field.*;
 
 /**
- * J10: a value set through each EventIn type reads back through the matching EventOut.
+ * A value set through each EventIn type reads back through the matching EventOut.
  */
 public class EventValuesTest {
     private static final byte[] PIXELS = { 1, 2, 3, 4, 5, (byte) 200 };

@@ -9,7 +9,7 @@ import netscape.javascript.JSObject;
 import org.junit.Test;
 
 /**
- * J7: an applet finds the plug-in's object in its page.
+ * An applet finds the plug-in's object in its page.
  */
 public class GetBrowserTest {
     @Test

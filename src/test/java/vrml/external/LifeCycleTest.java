@@ -9,7 +9,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * J12: a browser subclass hears worlds come (initialize) and go (shutdown) until it is disposed.
+ * A browser subclass hears worlds come (initialize) and go (shutdown) until it is disposed.
  */
 public class LifeCycleTest {
     static class Recorder extends Browser {

@@ -8,7 +8,7 @@ import vrml.external.exception.InvalidEventInException;
 import vrml.external.exception.InvalidEventOutException;
 
 /**
- * J9: a node gives the typed EventIn and EventOut of each of its fields.
+ * A node gives the typed EventIn and EventOut of each of its fields.
  */
 public class NodeTest {
     @Test

@@ -11,7 +11,7 @@ import vrml.Scripts;
 import vrml.node.BlindNode;
 
 /**
- * J2: multi-value fields made by a script: set all, read all and one, add, insert, delete, clear.
+ * Multi-value fields made by a script: set all, read all and one, add, insert, delete, clear.
  */
 public class MultiFieldsTest {
     @Test

@@ -14,7 +14,7 @@ import vrml.Scripts;
 import vrml.node.BlindNode;
 
 /**
- * J1: single-value fields made by a script read back, take and print their values.
+ * Single-value fields made by a script read back, take and print their values.
  */
 public class SingleFieldsTest {
     @Test

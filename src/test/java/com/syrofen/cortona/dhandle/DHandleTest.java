@@ -11,7 +11,7 @@ import vrml.Scripts;
 import vrml.field.SFInt32;
 
 /**
- * J16: native handles are counted, cloned and switched; one the engine does not hold throws.
+ * Native handles are counted, cloned and switched; one the engine does not hold throws.
  */
 public class DHandleTest {
     @Test

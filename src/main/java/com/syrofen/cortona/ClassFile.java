@@ -104,12 +104,12 @@ public class ClassFile {
 		|| (null == constants[u2_super_class]) || (! constants[u2_super_class].isClass()))
 			throw new IOException("invalid super_class constant index: "+u2_super_class);
 			
-		int cur = constants[u2_this_class].getClassNameIndex();
-		if ((1 > cur) || (u2_constant_pool_count <= cur)
-		|| (null == constants[cur]) || (! constants[cur].isUtf8()))
-			throw new IOException("invalid class name constant index: "+cur);
+		int u2_name_index = constants[u2_this_class].getClassNameIndex();
+		if ((1 > u2_name_index) || (u2_constant_pool_count <= u2_name_index)
+		|| (null == constants[u2_name_index]) || (! constants[u2_name_index].isUtf8()))
+			throw new IOException("invalid class name constant index: "+u2_name_index);
 		// Internal names use '/' as the separator, so "a/b/C" becomes "a.b.C".
-		return constants[cur].getUtf8String().replace('/', '.');
+		return constants[u2_name_index].getUtf8String().replace('/', '.');
 	}
 	
 	/**
